@@ -6,6 +6,7 @@ import android.preference.PreferenceManager;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidWallpaperListener;
 import com.badlogic.gdx.graphics.GL20;
 import com.draverel.bubble.tools.Assets;
 
@@ -13,7 +14,7 @@ import com.draverel.bubble.tools.Assets;
  * Listener used by both the live wallpaper and the launcher preview; preferences are read once, at
  * construction.
  */
-public class BubbleLWP implements ApplicationListener {
+public class BubbleLWP implements ApplicationListener, AndroidWallpaperListener {
     public static float screen_width;
     public static float screen_height;
     WallpaperRender render;
@@ -109,10 +110,28 @@ public class BubbleLWP implements ApplicationListener {
 
     @Override
     public void dispose() {
+        // render exists only after create() has run.
+        if (render != null) {
+            render.dispose();
+        }
     }
 
     public void offsetChange(int xOffset) {
         // Shifts the double-width background; render exists only after create() has run.
         render.wallpaperXoffset = xOffset;
+    }
+
+    @Override
+    public void offsetChange(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep,
+                             int xPixelOffset, int yPixelOffset) {
+        offsetChange(xPixelOffset);
+    }
+
+    @Override
+    public void previewStateChange(boolean isPreview) {
+    }
+
+    @Override
+    public void iconDropped(int x, int y) {
     }
 }

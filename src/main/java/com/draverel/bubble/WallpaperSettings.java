@@ -38,8 +38,8 @@ public class WallpaperSettings extends PreferenceActivity implements SharedPrefe
                 BubbleInit.speedMax = 6f;
                 break;
         }
-        BubbleInit.background = Integer.parseInt(background);
-        BubbleInit.bubbleType = Integer.parseInt(bubbleType);
+        BubbleInit.backgroundId = Integer.parseInt(background);
+        BubbleInit.bubbleId = Integer.parseInt(bubbleType);
         BubbleInit.burst = sharedPreference.getBoolean("burst", true);
         BubbleInit.accelerometer = sharedPreference.getBoolean("accelerometer", true);
         BubbleInit.fps = Integer.parseInt(sharedPreference.getString("fps", "3"));
