@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import com.badlogic.gdx.Graphics;
 import com.draverel.bubble.tools.Bubble;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,25 +25,17 @@ public class SceneTest {
     private static final int WIDTH = 1080;
     private static final int HEIGHT = 1920;
 
-    @Before
-    public void defaults() {
-        BubbleInit.burst = true;
-        BubbleInit.accelerometer = false;
-    }
-
-    /** The launcher's preview at 1080x1920, created and run for a few frames. */
+    /** The launcher's preview at 1080x1920 after its first frame, bubbles moved by the speed range. */
     private Launcher preview() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         HostStandIns.surface(launcher.getGraphics(), WIDTH, HEIGHT);
         BubbleInit.accelerometer = false;
-        frames(launcher, 1);
+        frame(launcher);
         return launcher;
     }
 
-    private static void frames(Launcher launcher, int count) {
-        for (int i = 0; i < count; i++) {
-            HostStandIns.frame(launcher.getGraphics());
-        }
+    private static void frame(Launcher launcher) {
+        HostStandIns.frame(launcher.getGraphics());
     }
 
     private static Bubble[] bubbles(Launcher launcher) {
@@ -77,7 +68,7 @@ public class SceneTest {
         assertTrue(x >= WIDTH / 2f - 92 && x <= WIDTH / 2f + 92);
         float y = bubbles[0].position.y;
         assertTrue(y < 0);
-        frames(launcher, 1);
+        frame(launcher);
         assertTrue(bubbles[0].position.y > y);
     }
 
@@ -86,7 +77,7 @@ public class SceneTest {
         Launcher launcher = preview();
         Bubble bubble = bubbles(launcher)[0];
         bubble.position.y = HEIGHT + 1;
-        frames(launcher, 1);
+        frame(launcher);
         assertTrue(bubble.position.y < 0);
     }
 
@@ -104,7 +95,7 @@ public class SceneTest {
     public void aTouchThatMissesIsKeptInWallpaperCoordinatesAndBurstsNothing() {
         Launcher launcher = preview();
         touch(launcher, 10, 20);
-        frames(launcher, 1);
+        frame(launcher);
         assertEquals(10f, BubbleInit.touchPoint.x, 0f);
         assertEquals(HEIGHT - 20f, BubbleInit.touchPoint.y, 0f);
         assertEquals(0, bubbles(launcher)[0].LIFE);
@@ -115,13 +106,13 @@ public class SceneTest {
         Launcher launcher = preview();
         Bubble bubble = bubbles(launcher)[0];
         touch(launcher, bubble);
-        frames(launcher, 1);
+        frame(launcher);
         assertEquals(1, bubble.LIFE);
 
         long deadline = System.currentTimeMillis() + 2000;
         while (bubble.LIFE != 0 && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);
-            frames(launcher, 1);
+            frame(launcher);
         }
         assertEquals(0, bubble.LIFE);
     }
@@ -135,7 +126,7 @@ public class SceneTest {
         launcher.getInput().processEvents();
         ((BubbleLWP) launcher.getApplicationListener()).update.updateBubble();
         assertEquals(4, bubble.LIFE);
-        frames(launcher, 1);
+        frame(launcher);
         assertEquals(2, bubble.LIFE);
     }
 
