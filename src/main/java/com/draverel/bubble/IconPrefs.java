@@ -27,6 +27,7 @@ public class IconPrefs extends Preference {
         // Index 0 is the first entry of Styleables.IconPreference.ATTRS; the result is null when
         // that attribute is not set.
         iconDrawable = attributes.getDrawable(0);
+        attributes.recycle();
     }
 
     @Override

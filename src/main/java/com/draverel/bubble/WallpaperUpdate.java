@@ -18,12 +18,10 @@ public class WallpaperUpdate {
         if (BubbleLWP.screen_height > 960) {
 
             scaleFactor = 1.5f;
-        }
-
-        if (BubbleLWP.screen_height > 854) {
+        } else if (BubbleLWP.screen_height > 854) {
 
             scaleFactor = 1.2f;
-        } else if (BubbleLWP.screen_height > 480 && BubbleLWP.screen_height <= 800) {
+        } else if (BubbleLWP.screen_height > 480 && BubbleLWP.screen_height <= 854) {
 
             scaleFactor = 1f;
 

@@ -81,6 +81,15 @@ public class SceneTest {
         assertTrue(bubble.position.y < 0);
     }
 
+    @Test
+    public void bubbleScaleFollowsTheScreenHeight() {
+        BubbleLWP.screen_width = 600;
+        BubbleLWP.screen_height = 1000;
+        assertEquals(1.5f, new WallpaperUpdate().scaleFactor, 0f);
+        BubbleLWP.screen_height = 854;
+        assertEquals(1f, new WallpaperUpdate().scaleFactor, 0f);
+    }
+
     private static void touch(Launcher launcher, float x, float y) {
         long now = SystemClock.uptimeMillis();
         launcher.gameView.dispatchTouchEvent(
