@@ -95,9 +95,9 @@ public class Launcher extends AndroidApplication implements View.OnClickListener
             // Built from BubbleInit's class, so the component follows the service class if it is
             // moved or renamed.
             final String packageName = BubbleInit.class.getPackage().getName();
-            final String parallaxClassName = BubbleInit.class.getCanonicalName();
+            final String wallpaperClassName = BubbleInit.class.getCanonicalName();
             intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
-                    new ComponentName(packageName, parallaxClassName));
+                    new ComponentName(packageName, wallpaperClassName));
         } else {
             intent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
             Toast.makeText(activity, "Set " + activity.getResources().getString(R.string.app_name) + " Wallpaper", Toast.LENGTH_LONG).show();

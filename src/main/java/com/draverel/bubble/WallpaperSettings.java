@@ -61,8 +61,8 @@ public class WallpaperSettings extends PreferenceActivity implements SharedPrefe
 
         // findPreference returns null for a key not in wallpapersettings, so each lookup here
         // relies on that key existing.
-        Preference sareApp = findPreference("share");
-        sareApp.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+        Preference shareApp = findPreference("share");
+        shareApp.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             public boolean onPreferenceClick(Preference preference) {
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
