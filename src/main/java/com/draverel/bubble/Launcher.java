@@ -47,7 +47,6 @@ public class Launcher extends AndroidApplication implements View.OnClickListener
         share = initButton(R.id.share);
         admanager = ((AdApplication) getApplication()).getAdmanager();
         String bannerID = getResources().getString(R.string.banner_id);
-        String fullPageID = getResources().getString(R.string.fullpage_id);
         admanager.loadBanner(this, null, bannerID);
 
     }

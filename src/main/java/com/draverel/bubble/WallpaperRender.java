@@ -2,7 +2,6 @@ package com.draverel.bubble;
 
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.draverel.bubble.tools.Assets;
 import com.draverel.bubble.tools.Bubble;
 
@@ -88,7 +87,7 @@ public class WallpaperRender {
                 }
                 case 4: {
 
-                    batcher.draw((TextureRegion) Assets.animationPopping.getKeyFrame(deltaTime, true),
+                    batcher.draw(Assets.animationPopping.getKeyFrame(deltaTime, true),
                             bubble.position.x, bubble.position.y,
                             46f, 46f,
                             92f, 92f,
