@@ -87,7 +87,7 @@ public class Launcher extends AndroidApplication implements View.OnClickListener
 
         // API 16 and later can open the preview for this wallpaper directly; older versions only
         // offer the general chooser, so a toast names the entry to pick.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
             intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 
