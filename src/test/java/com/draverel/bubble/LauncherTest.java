@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 to 5: the launcher screen and its buttons. */
+/** The launcher screen and its buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
     private Launcher launcher;

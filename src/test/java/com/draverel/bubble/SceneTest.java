@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-/** Jobs 9 to 12: the wallpaper service, its frames, touches and scrolling. */
+/** The wallpaper service, its frames, touches and scrolling. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneTest {
     private static final int WIDTH = 1080;

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 6 to 8: the two preference screens and the bubble colour. */
+/** The two preference screens and the bubble colour. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
