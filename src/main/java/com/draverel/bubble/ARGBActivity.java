@@ -25,7 +25,7 @@ public class ARGBActivity extends Activity implements SeekBar.OnSeekBarChangeLis
     }
 
     private SeekBar initBar(int id, float value) {
-        SeekBar bar = (SeekBar) findViewById(id);
+        SeekBar bar = findViewById(id);
         bar.setProgress(Math.round(value * 255));
         bar.setOnSeekBarChangeListener(this);
         return bar;

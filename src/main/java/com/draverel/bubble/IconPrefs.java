@@ -33,7 +33,7 @@ public class IconPrefs extends Preference {
     @Override
     public void onBindView(View view) {
         super.onBindView(view);
-        ImageView icon = (ImageView) view.findViewById(R.id.icon);
+        ImageView icon = view.findViewById(R.id.icon);
         // A layout without R.id.icon, or no drawable, leaves the view as the layout defines it.
         if (icon != null && iconDrawable != null) {
             icon.setImageDrawable(iconDrawable);

@@ -34,7 +34,7 @@ public class Launcher extends AndroidApplication implements View.OnClickListener
         setContentView(R.layout.wallpaper_launcher);
 
         final AndroidApplicationConfiguration configuration = new AndroidApplicationConfiguration();
-        RelativeLayout previewLayout = (RelativeLayout) findViewById(R.id.previewLayout);
+        RelativeLayout previewLayout = findViewById(R.id.previewLayout);
         // The preview builds its own BubbleLWP, which reloads preferences into the shared
         // BubbleInit statics.
         gameView = initializeForView(new BubbleLWP(Launcher.this), configuration);
@@ -52,7 +52,7 @@ public class Launcher extends AndroidApplication implements View.OnClickListener
     }
 
     private Button initButton(int id) {
-        Button button = (Button) findViewById(id);
+        Button button = findViewById(id);
         button.setOnClickListener(this);
         return button;
     }
