@@ -21,7 +21,7 @@ public class WallpaperUpdate {
         } else if (BubbleLWP.screen_height > 854) {
 
             scaleFactor = 1.2f;
-        } else if (BubbleLWP.screen_height > 480 && BubbleLWP.screen_height <= 854) {
+        } else if (BubbleLWP.screen_height > 480) {
 
             scaleFactor = 1f;
 
